@@ -1,0 +1,23 @@
+package com.midevex.neonflowerslivewallpaper;
+
+import org.andengine.entity.modifier.AlphaModifier;
+import org.andengine.entity.sprite.Sprite;
+import org.andengine.opengl.texture.region.ITextureRegion;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+
+public class FadeInSprite extends Sprite {
+
+	/**
+	 * Fades from alpha 0 to 1 over one second after creation; the modifier removes itself once
+	 * finished.
+	 */
+	public FadeInSprite(float pX, float pY, ITextureRegion pTextureRegion,
+            VertexBufferObjectManager pVertexBufferObjectManager) {
+		super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
+		
+		 AlphaModifier fadeModifier = new AlphaModifier(1.0f, 0.0f, 1.0f);
+         this.registerEntityModifier(fadeModifier);
+
+         fadeModifier.setAutoUnregisterWhenFinished(true);
+	}
+}

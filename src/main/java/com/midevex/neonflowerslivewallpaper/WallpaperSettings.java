@@ -1,0 +1,17 @@
+package com.midevex.neonflowerslivewallpaper;
+
+import java.util.ArrayList;
+
+import com.midevex.neonflowerslivewallpaper.model.AppInfo;
+
+/**
+ * Static fields give one shared copy for the whole process, not one per instance.
+ */
+public class WallpaperSettings {
+	public static int screenWidth;
+	public static int screenHeight;
+
+	public static ArrayList<AppInfo> flowerSprites = new ArrayList<AppInfo>();
+	public static ArrayList<AppInfo> flowerSpritesAlt = new ArrayList<AppInfo>();
+	public static ArrayList<String> userDataNames = new ArrayList<String>();
+}
