@@ -247,14 +247,14 @@ public class Flower extends Sprite {
 				float pTouchAreaLocalX, float pTouchAreaLocalY) { 
 			
 			
-			// Positive directions end at 101..130 and negative ones at -99..-70, because the
-			// negated 1..30 speed is offset by 100. A touch exactly on a center line keeps the old
+			// The aim methods give signed speeds of 1..30; each is pushed 100 further the same way,
+			// so every speed ends at 101..130. A touch exactly on a center line keeps the old
 			// velocity.
 			if(pTouchAreaLocalX > getWidth() / 2
 					&& pTouchAreaLocalY > getHeight() / 2) {
 				aimNegBoth();
-				velocityX = -velocityX - 100;
-				velocityY = -velocityY - 100;
+				velocityX = velocityX - 100;
+				velocityY = velocityY - 100;
 			} else if(pTouchAreaLocalX < getWidth() / 2
 					&& pTouchAreaLocalY < getHeight() / 2){
 				aimPosBoth();
@@ -264,11 +264,11 @@ public class Flower extends Sprite {
 					&& pTouchAreaLocalY > getHeight() / 2){
 				aimPosXNegY();
 				velocityX = velocityX + 100;
-				velocityY = -velocityY - 100;
+				velocityY = velocityY - 100;
 			} else if(pTouchAreaLocalX > getWidth() / 2
 					&& pTouchAreaLocalY < getHeight() / 2){
 				aimNegXPosY();
-				velocityX = -velocityX - 100;
+				velocityX = velocityX - 100;
 				velocityY = velocityY + 100;
 			}
 			

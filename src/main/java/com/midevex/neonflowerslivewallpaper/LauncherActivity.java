@@ -5,6 +5,7 @@ import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -35,12 +36,12 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.j;
-import com.android.volley.r;
+import com.android.volley.NoConnectionError;
+import com.android.volley.TimeoutError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.midevex.neonflowerslivewallpaper.adapter.AppListAdapter;
-import com.midevex.neonflowerslivewallpaper.util.AppInfo;
+import com.midevex.neonflowerslivewallpaper.model.AppInfo;
 import com.midevex.neonflowerslivewallpaper.util.ConnectionDetector;
 import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdRequest;
@@ -100,7 +101,7 @@ public class LauncherActivity extends AppCompatActivity implements View.OnClickL
             LinearLayout linear = (LinearLayout) findViewById(R.id.banner_lay);
             linear.setVisibility(View.VISIBLE);
             AdView adView = new AdView(this);
-            adView.setAdSize(AdSize.a);
+            adView.setAdSize(AdSize.BANNER);
             adView.setAdUnitId(getResources().getString(R.string.banner_ad_id));
             FrameLayout frameLayout = (FrameLayout) findViewById(R.id.banner);
             frameLayout.addView(adView);
@@ -422,6 +423,12 @@ public class LauncherActivity extends AppCompatActivity implements View.OnClickL
             }
         }));
 
+        // The installed packages, which the more-apps list leaves out
+        WallpaperSettings.userDataNames.clear();
+        for (ApplicationInfo installedApp : getPackageManager().getInstalledApplications(0)) {
+            WallpaperSettings.userDataNames.add(installedApp.packageName);
+        }
+
         if (isOnline) {
             featuredApps = new ArrayList<>();
             WallpaperSettings.flowerSprites.clear();
@@ -547,7 +554,7 @@ public class LauncherActivity extends AppCompatActivity implements View.OnClickL
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        if (error instanceof r || error instanceof j) {
+                        if (error instanceof TimeoutError || error instanceof NoConnectionError) {
                             Toast.makeText(LauncherActivity.this, "error_network_timeout", Toast.LENGTH_LONG).show();
                         }
                     }

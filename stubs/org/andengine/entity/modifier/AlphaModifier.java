@@ -1,0 +1,15 @@
+// Stands in for AndEngine's AlphaModifier.
+package org.andengine.entity.modifier;
+
+import org.andengine.entity.IEntity;
+
+public class AlphaModifier extends SingleValueSpanEntityModifier {
+    public AlphaModifier(float pDuration, float pFromAlpha, float pToAlpha) {
+        super(pDuration, pFromAlpha, pToAlpha);
+    }
+
+    @Override
+    protected void onSetValue(IEntity pItem, float pValue) {
+        pItem.setAlpha(pValue);
+    }
+}

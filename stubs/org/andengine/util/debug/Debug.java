@@ -1,0 +1,10 @@
+// Stands in for AndEngine's Debug: errors go to the log.
+package org.andengine.util.debug;
+
+import android.util.Log;
+
+public class Debug {
+    public static void e(Throwable pThrowable) {
+        Log.e("AndEngine", "", pThrowable);
+    }
+}
