@@ -423,13 +423,12 @@ public class LauncherActivity extends AppCompatActivity implements View.OnClickL
             }
         }));
 
-        // The installed packages, which the more-apps list leaves out
-        WallpaperSettings.userDataNames.clear();
-        for (ApplicationInfo installedApp : getPackageManager().getInstalledApplications(0)) {
-            WallpaperSettings.userDataNames.add(installedApp.packageName);
-        }
-
         if (isOnline) {
+            // The installed packages, which the more-apps list leaves out
+            WallpaperSettings.userDataNames.clear();
+            for (ApplicationInfo installedApp : getPackageManager().getInstalledApplications(0)) {
+                WallpaperSettings.userDataNames.add(installedApp.packageName);
+            }
             featuredApps = new ArrayList<>();
             WallpaperSettings.flowerSprites.clear();
             WallpaperSettings.flowerSprites = new ArrayList<>();
