@@ -158,7 +158,19 @@ public class Entity implements IEntity {
         updateHandlers.remove(pUpdateHandler);
     }
 
+    public int getUpdateHandlerCount() {
+        return updateHandlers.size();
+    }
+
     public void registerEntityModifier(IEntityModifier pEntityModifier) {
         entityModifiers.add(pEntityModifier);
+    }
+
+    public void clearEntityModifiers() {
+        entityModifiers.clear();
+    }
+
+    public int getEntityModifierCount() {
+        return entityModifiers.size();
     }
 }

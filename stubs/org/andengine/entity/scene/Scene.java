@@ -38,6 +38,14 @@ public class Scene extends Entity {
         touchAreas.add(pTouchArea);
     }
 
+    public void unregisterTouchArea(Sprite pTouchArea) {
+        touchAreas.remove(pTouchArea);
+    }
+
+    public List<Sprite> getTouchAreas() {
+        return touchAreas;
+    }
+
     /**
      * Hands the touch to the topmost area whose box holds it, in coordinates local to that area
      * (origin at its bottom-left corner), until one handles it.

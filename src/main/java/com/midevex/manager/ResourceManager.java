@@ -13,7 +13,6 @@ import org.andengine.engine.Engine;
 import org.andengine.engine.camera.Camera;
 import org.andengine.opengl.font.Font;
 import org.andengine.opengl.font.FontFactory;
-import org.andengine.opengl.texture.TextureManager;
 import org.andengine.opengl.texture.TextureOptions;
 import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
 import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory;
@@ -132,7 +131,8 @@ public class ResourceManager {
                 // file makes decodeFile return null, and scaling then throws.
                 Bitmap bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeFile(image.getAbsolutePath(), bmOptions), 512, 512, true);
                 image.toString().contains(MainActivity.mainContext.getPackageName());
-                BitmapTextureAtlas mBitmapTextureAtlas = new BitmapTextureAtlas(new TextureManager(), 1024, 1024, TextureOptions.BILINEAR);
+                BitmapTextureAtlas mBitmapTextureAtlas = new BitmapTextureAtlas(this.engine.getTextureManager(), 1024, 1024, TextureOptions.BILINEAR);
+                this.backgroundTextureAtlas = mBitmapTextureAtlas;
                 PixelBitmapTexture texture = new PixelBitmapTexture(bitmap);
                 mBitmapTextureAtlas.addTextureAtlasSource(texture,0,0);
                 this.engine.getTextureManager().loadTexture(mBitmapTextureAtlas);

@@ -209,7 +209,8 @@ public class Flower extends Sprite {
 												 finishedFlower.velocityHandler.setVelocity(0, 0);
 												 
 												 finishedFlower.unregisterUpdateHandler(finishedFlower.velocityHandler);
-												 finishedFlower.unregisterUpdateHandler(timerHandler);
+												 FlowerScene.instance.unregisterUpdateHandler(timerHandler);
+												 FlowerScene.instance.unregisterTouchArea(finishedFlower);
 												 
 												 // User data must be one of the six names FlowerScene
 												 // sets before init; equals on null user data would
@@ -273,9 +274,9 @@ public class Flower extends Sprite {
 			}
 			
 			 velocityHandler.setVelocity(velocityX,velocityY);
-			 // Each touch shortens a spin by 5 seconds (30, 25, ... 5), and at 0 the reset is
+			 // Each touch shortens a spin by 5 seconds (30, 25, ... 5) down to 0, where the reset is
 			 // skipped; init restores 30.
-			 spinDuration = spinDuration - 5;
+			 spinDuration = Math.max(spinDuration - 5, 0);
 			 if (spinDuration != 0 ) {
 			 rotationModifier.reset(spinDuration, getRotation(), getRotation() + 360f);
 			 }

@@ -334,6 +334,10 @@ public class FlowerScene extends BaseScene {
 					
 				}
 			
+				// With no flower type enabled there is nothing to spawn.
+				if (flower == null) {
+					return;
+				}
 				
 				// Recycled flowers stay attached because the pool only hides them, so a flower is
 				// attached only on first use.
@@ -345,6 +349,9 @@ public class FlowerScene extends BaseScene {
 				registerTouchArea(flower);
 				}
 					
+				// A reused flower still holds its last scale loop and spin.
+				flower.clearEntityModifiers();
+
 				// Fades in over 1 s. Flower's own timer starts the 2 s fade-out 5 s after init, so
 				// each flower lasts about 7 s.
 				flower.setAlpha(0.0f);

@@ -3,6 +3,7 @@ package com.midevex.neonflowerslivewallpaper;
 import android.app.Dialog;
 import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -354,7 +355,9 @@ public class LauncherActivity extends AppCompatActivity implements View.OnClickL
             try {
                 startActivity(new Intent(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER));
             } catch (Exception e) {
-                startActivity(new Intent(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER));
+                Intent intent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
+                intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(this, MainActivity.class));
+                startActivity(intent);
             }
         }
     }
@@ -386,13 +389,13 @@ public class LauncherActivity extends AppCompatActivity implements View.OnClickL
 
         RelativeLayout mainLayout = (RelativeLayout) findViewById(R.id.main_layout);
         mainLayout.getLayoutParams().width = displayWidth;
-        mainLayout.getLayoutParams().height = displayHeight - (toolbar.getHeight() + getStatusBarHeight());
+        mainLayout.getLayoutParams().height = displayHeight - (toolbar.getLayoutParams().height + getStatusBarHeight());
 
         RelativeLayout buttonLayout = (RelativeLayout) findViewById(R.id.button_layout);
-        buttonLayout.getLayoutParams().height = ((displayHeight - (toolbar.getHeight() + getStatusBarHeight())) * 45) / 100;
+        buttonLayout.getLayoutParams().height = ((displayHeight - (toolbar.getLayoutParams().height + getStatusBarHeight())) * 45) / 100;
 
         RelativeLayout appsLayout = (RelativeLayout) findViewById(R.id.apps_layout);
-        appsLayout.getLayoutParams().height = ((displayHeight - (toolbar.getHeight() + getStatusBarHeight())) * 45) / 100;
+        appsLayout.getLayoutParams().height = ((displayHeight - (toolbar.getLayoutParams().height + getStatusBarHeight())) * 45) / 100;
 
         Button setButton = (Button) findViewById(R.id.set_wall_button);
         setButton.setOnClickListener(this);
@@ -558,7 +561,14 @@ public class LauncherActivity extends AppCompatActivity implements View.OnClickL
                         }
                     }
                 });
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        final RequestQueue requestQueue = Volley.newRequestQueue(this);
+        // One queue per fetch: its threads stop once the fetch is done.
+        requestQueue.addRequestFinishedListener(new RequestQueue.RequestFinishedListener<String>() {
+            @Override
+            public void onRequestFinished(Request<String> request) {
+                requestQueue.stop();
+            }
+        });
         requestQueue.add(xmlRequest);
     }
 

@@ -26,7 +26,7 @@ public class PixelBitmapTexture extends BaseTextureAtlasSource implements IBitma
 
     @SuppressLint("NewApi")
     public PixelBitmapTexture(Bitmap bitmap) {
-        super(0, 0, 0, 0);
+        super(0, 0, 320, 480);
         this.bitmap = bitmap;
         // Fixed 320x480 pixel buffer copied from the source bitmap
         height = 480;

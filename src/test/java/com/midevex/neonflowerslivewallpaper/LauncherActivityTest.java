@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.app.WallpaperManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -159,6 +160,16 @@ public class LauncherActivityTest {
 
         button.performClick();
         assertEquals(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER, nextStarted(activity).getAction());
+
+        // Where no app offers the chooser, the button opens this wallpaper's own preview.
+        shadowOf(activity.getApplication()).checkActivities(true);
+        Intent change = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(change, new ResolveInfo());
+        button.performClick();
+        Intent started = nextStarted(activity);
+        assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, started.getAction());
+        assertEquals(new ComponentName(activity, MainActivity.class),
+                started.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT));
     }
 
     @Test

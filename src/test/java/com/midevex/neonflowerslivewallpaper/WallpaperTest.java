@@ -149,6 +149,18 @@ public class WallpaperTest {
         runFor(0.15);
         assertEquals(9, flowers(scene).size());
         assertTrue(first.isVisible());
+        // It holds only its new fade-in, scale loop and spin; the scene keeps the spawn timer and the
+        // timers of the nine shown flowers, which are its touch areas.
+        assertEquals(3, first.getEntityModifierCount());
+        assertEquals(10, scene.getUpdateHandlerCount());
+        assertEquals(9, scene.getTouchAreas().size());
+    }
+
+    @Test
+    public void noEnabledFlowerTypeSpawnsNoFlowers() throws Exception {
+        FlowerScene scene = start(settings -> settings.putBoolean("flower1", false));
+        runFor(2);
+        assertEquals(0, flowers(scene).size());
     }
 
     /** Touches the flower's upper-right quarter on the 1080x1920 surface, whose y axis points down. */
@@ -224,5 +236,9 @@ public class WallpaperTest {
         assertEquals(480, region.getHeight(), 0);
         assertEquals(0xFF3366CC, region.getTexture().getPixel(160, 240));
         assertEquals(0, scene.getChildCount());
+
+        // Started again, the wallpaper loads the image anew and unloads the texture it showed.
+        start(settings -> { });
+        assertTrue(!region.getTexture().isLoadedToHardware());
     }
 }

@@ -38,6 +38,10 @@ public class BitmapTextureAtlas {
         pixels = null;
     }
 
+    public boolean isLoadedToHardware() {
+        return pixels != null;
+    }
+
     /** Loads each source's bitmap at its position, as its own size. */
     public void writeTextureToHardware() {
         pixels = new int[width * height];
