@@ -109,7 +109,7 @@ public class ResourceManager {
         this.font.load();
     }
 
-    public void loadbackgroundImage_g(String path, BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas> spareTextureAtlasBuilder) {
+    public void loadBackgroundImage(String path, BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas> spareTextureAtlasBuilder) {
         // Paths under 10 characters are asset names under gfx/, and longer ones are files. A path
         // of exactly 10 characters changes nothing. The asset branch needs loadMenuResources to
         // have run first.
@@ -131,14 +131,14 @@ public class ResourceManager {
                 // file makes decodeFile return null, and scaling then throws.
                 Bitmap bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeFile(image.getAbsolutePath(), bmOptions), 512, 512, true);
                 image.toString().contains(MainActivity.mainContext.getPackageName());
-                BitmapTextureAtlas mBitmapTextureAtlas = new BitmapTextureAtlas(this.engine.getTextureManager(), 1024, 1024, TextureOptions.BILINEAR);
-                this.backgroundTextureAtlas = mBitmapTextureAtlas;
+                BitmapTextureAtlas bitmapTextureAtlas = new BitmapTextureAtlas(this.engine.getTextureManager(), 1024, 1024, TextureOptions.BILINEAR);
+                this.backgroundTextureAtlas = bitmapTextureAtlas;
                 PixelBitmapTexture texture = new PixelBitmapTexture(bitmap);
-                mBitmapTextureAtlas.addTextureAtlasSource(texture,0,0);
-                this.engine.getTextureManager().loadTexture(mBitmapTextureAtlas);
+                bitmapTextureAtlas.addTextureAtlasSource(texture,0,0);
+                this.engine.getTextureManager().loadTexture(bitmapTextureAtlas);
                 // The region spans only the source's own size from the atlas origin, not the whole
                 // 1024x1024 atlas.
-                this.customBackgroundTextureRegion = new TextureRegion(mBitmapTextureAtlas,0f,0f, texture.width,texture.height);
+                this.customBackgroundTextureRegion = new TextureRegion(bitmapTextureAtlas,0f,0f, texture.width,texture.height);
             }
         }
     }

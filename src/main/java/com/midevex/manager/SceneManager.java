@@ -34,7 +34,7 @@ public class SceneManager {
         return instance;
     }
 
-    public void createMenuScene(OnCreateSceneCallback mOnCreateSceneCallback) {
+    public void createMenuScene(OnCreateSceneCallback onCreateSceneCallback) {
         if (ResourceManager.getInstance() != null) {
             preferences = PreferenceManager.getDefaultSharedPreferences(MainActivity.mainContext);
             // When "fromActivity" is true, the textures and font are taken as already loaded and
@@ -44,7 +44,7 @@ public class SceneManager {
             }
             menuScene = new FlowerScene();
             SceneManager.getInstance().setScene(menuScene);
-            mOnCreateSceneCallback.onCreateSceneFinished(menuScene);
+            onCreateSceneCallback.onCreateSceneFinished(menuScene);
         }
     }
 

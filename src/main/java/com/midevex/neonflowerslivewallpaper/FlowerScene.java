@@ -133,12 +133,12 @@ public class FlowerScene extends BaseScene {
 		// An empty default means no custom image was chosen.
 		String imgFile = preferences.getString("background_image", "");
 		
-		//Uses default spcl decorations if no image is specified
+		//Uses default decorations if no image is specified
 		if(imgFile.equalsIgnoreCase("")){
 			spawnDecorations();
 		//Loads and displays custom background if an image is specified
 		} else {
-			resourceManager.loadbackgroundImage_g(imgFile, resourceManager.textureAtlasBuilder);
+			resourceManager.loadBackgroundImage(imgFile, resourceManager.textureAtlasBuilder);
 			if(resourceManager.customBackgroundTextureRegion != null){
 				// A 540x960 sprite centered at (270, 480) covers a 540x960 area starting at the
 				// origin.
@@ -384,54 +384,54 @@ public class FlowerScene extends BaseScene {
 	 * Called only after the group colors are set, because each decoration is tinted from them.
 	 */
 	private void spawnDecorations() {
-		int spcl_x;
-		int spcl_y;
+		int decorationX;
+		int decorationY;
 
-		ColorFadeSprite spcl1S;
-		FadeInSprite spcl2S;
-		BasicSprite spcl3S;
-		PlainSprite spcl4S;
+		ColorFadeSprite starSprite;
+		FadeInSprite circleSprite;
+		BasicSprite glowDotSprite;
+		PlainSprite outlineSprite;
 		
 		for (int i = 0; i<5;i++){
 			// Positions fall in 0..959 on both axes.
-			spcl_x = random.nextInt(960);
-			spcl_y = random.nextInt(960);
-			spcl1S = new ColorFadeSprite(
-					spcl_x, spcl_y, resourceManager.starTextureRegion,
+			decorationX = random.nextInt(960);
+			decorationY = random.nextInt(960);
+			starSprite = new ColorFadeSprite(
+					decorationX, decorationY, resourceManager.starTextureRegion,
 							vertexBufferObjectManager);
-				attachChild(spcl1S);
+				attachChild(starSprite);
 				// Channels map 0..255 to 0..1, e.g. 216 / 255 ≈ 0.85.
-				spcl1S.setColor(group1Red / 255f, group1Green/255f, group1Blue/255f);
+				starSprite.setColor(group1Red / 255f, group1Green/255f, group1Blue/255f);
 		}
 
 		for (int i = 0; i<15;i++){
-			spcl_x = random.nextInt(960);
-			spcl_y = random.nextInt(960);
-			spcl2S = new FadeInSprite(
-					spcl_x, spcl_y, resourceManager.circleTextureRegion,
+			decorationX = random.nextInt(960);
+			decorationY = random.nextInt(960);
+			circleSprite = new FadeInSprite(
+					decorationX, decorationY, resourceManager.circleTextureRegion,
 							vertexBufferObjectManager);
-				attachChild(spcl2S);
-				spcl2S.setColor(group2Red/255f, group2Green/255f, group2Blue/255f);
+				attachChild(circleSprite);
+				circleSprite.setColor(group2Red/255f, group2Green/255f, group2Blue/255f);
 		}
 
 		for (int i = 0; i<10;i++){
-			spcl_x = random.nextInt(960);
-			spcl_y = random.nextInt(960);
-			spcl3S = new BasicSprite(
-					spcl_x, spcl_y, resourceManager.glowDotTextureRegion,
+			decorationX = random.nextInt(960);
+			decorationY = random.nextInt(960);
+			glowDotSprite = new BasicSprite(
+					decorationX, decorationY, resourceManager.glowDotTextureRegion,
 							vertexBufferObjectManager);
-				attachChild(spcl3S);
-				spcl3S.setColor(group3Red/255f, group3Green/255f, group3Blue/255f);
+				attachChild(glowDotSprite);
+				glowDotSprite.setColor(group3Red/255f, group3Green/255f, group3Blue/255f);
 		}
 
 		for (int i = 0; i<6;i++){
-			spcl_x = random.nextInt(960);
-			spcl_y = random.nextInt(960);
-			spcl4S = new PlainSprite(
-					spcl_x, spcl_y, resourceManager.outlineTextureRegion,
+			decorationX = random.nextInt(960);
+			decorationY = random.nextInt(960);
+			outlineSprite = new PlainSprite(
+					decorationX, decorationY, resourceManager.outlineTextureRegion,
 							vertexBufferObjectManager);
-				attachChild(spcl4S);
-				spcl4S.setColor(group4Red/255f, group4Green/255f, group4Blue/255f);
+				attachChild(outlineSprite);
+				outlineSprite.setColor(group4Red/255f, group4Green/255f, group4Blue/255f);
 		}
 	}
 

@@ -115,13 +115,13 @@ public class LauncherActivity extends AppCompatActivity implements View.OnClickL
         }
     }
 
-    public static ArrayList<AppInfo> loadUndowloadedApp(ArrayList<AppInfo> apps) {
+    public static ArrayList<AppInfo> loadUndownloadedApps(ArrayList<AppInfo> apps) {
         ArrayList<AppInfo> tempApps = new ArrayList<>();
         if (apps.size() > 0) {
             for (int i = 0; i < apps.size(); i++) {
-                String pckg = apps.get(i).getAppUrl().split("=")[1];
-                Log.e("info ", "URl==>" + pckg);
-                if (!WallpaperSettings.userDataNames.contains(pckg)) {
+                String packageName = apps.get(i).getAppUrl().split("=")[1];
+                Log.e("info ", "URl==>" + packageName);
+                if (!WallpaperSettings.installedPackageNames.contains(packageName)) {
                     tempApps.add(apps.get(i));
                 }
             }
@@ -129,7 +129,7 @@ public class LauncherActivity extends AppCompatActivity implements View.OnClickL
         return tempApps;
     }
 
-    public void No_Internet_Dialouge() {
+    public void showNoInternetDialog() {
         final Dialog dialog = new Dialog(LauncherActivity.this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_title);
@@ -403,8 +403,8 @@ public class LauncherActivity extends AppCompatActivity implements View.OnClickL
 
         appsRecycler = (RecyclerView) findViewById(R.id.more_app_recycler_view);
         appsRecycler.getLayoutParams().height = (displayHeight * 30) / 100;
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(LauncherActivity.this, LinearLayoutManager.HORIZONTAL, false);
-        appsRecycler.setLayoutManager(mLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(LauncherActivity.this, LinearLayoutManager.HORIZONTAL, false);
+        appsRecycler.setLayoutManager(layoutManager);
         appsRecycler.setHasFixedSize(true);
 
         appsRecycler.addOnItemTouchListener(new RecyclerItemTouchListener(LauncherActivity.this, appsRecycler, new OnItemClickListener() {
@@ -412,9 +412,9 @@ public class LauncherActivity extends AppCompatActivity implements View.OnClickL
             public void onClick(View view, int position) {
                 try {
                     startActivity(new Intent(Intent.ACTION_VIEW,
-                            Uri.parse(WallpaperSettings.flowerSprites.get(position).getAppUrl())));
+                            Uri.parse(WallpaperSettings.moreApps.get(position).getAppUrl())));
                 } catch (ActivityNotFoundException e) {
-                    String appPackageId = WallpaperSettings.flowerSprites.get(position).getAppUrl().substring(WallpaperSettings.flowerSprites.get(position).getAppUrl().lastIndexOf('=') + 1);
+                    String appPackageId = WallpaperSettings.moreApps.get(position).getAppUrl().substring(WallpaperSettings.moreApps.get(position).getAppUrl().lastIndexOf('=') + 1);
                     Log.e("TAG", "" + appPackageId);
                     openUrl(LauncherActivity.this, "https://play.google.com/store/apps/details?id=" + appPackageId);
                 }
@@ -428,13 +428,13 @@ public class LauncherActivity extends AppCompatActivity implements View.OnClickL
 
         if (isOnline) {
             // The installed packages, which the more-apps list leaves out
-            WallpaperSettings.userDataNames.clear();
+            WallpaperSettings.installedPackageNames.clear();
             for (ApplicationInfo installedApp : getPackageManager().getInstalledApplications(0)) {
-                WallpaperSettings.userDataNames.add(installedApp.packageName);
+                WallpaperSettings.installedPackageNames.add(installedApp.packageName);
             }
             featuredApps = new ArrayList<>();
-            WallpaperSettings.flowerSprites.clear();
-            WallpaperSettings.flowerSprites = new ArrayList<>();
+            WallpaperSettings.moreApps.clear();
+            WallpaperSettings.moreApps = new ArrayList<>();
             xmlParsingUsingVolley(appsXmlUrl);
             setupBannerAd();
         }
@@ -462,7 +462,7 @@ public class LauncherActivity extends AppCompatActivity implements View.OnClickL
                     openUrl(LauncherActivity.this, searchString);
                 }
             } else {
-                No_Internet_Dialouge();
+                showNoInternetDialog();
             }
 
             return true;
@@ -472,11 +472,11 @@ public class LauncherActivity extends AppCompatActivity implements View.OnClickL
                     startActivity(new Intent(Intent.ACTION_VIEW,
                             Uri.parse("market://details?id=" + getPackageName())));
                 } catch (Exception e) {
-                    String appPackageId = "https://play.google.com/store/apps/details?id=" + getPackageName();
-                    openUrl(LauncherActivity.this, appPackageId);
+                    String storeUrl = "https://play.google.com/store/apps/details?id=" + getPackageName();
+                    openUrl(LauncherActivity.this, storeUrl);
                 }
             } else {
-                No_Internet_Dialouge();
+                showNoInternetDialog();
             }
 
             return true;
@@ -519,8 +519,8 @@ public class LauncherActivity extends AppCompatActivity implements View.OnClickL
                                     xmlParsingUsingVolley(highAppsXmlUrl);
                                     break;
                                 case 1:
-                                    WallpaperSettings.flowerSprites.addAll(loadUndowloadedApp(appDetails));
-                                    appsAdapter = new AppListAdapter(LauncherActivity.this, WallpaperSettings.flowerSprites);
+                                    WallpaperSettings.moreApps.addAll(loadUndownloadedApps(appDetails));
+                                    appsAdapter = new AppListAdapter(LauncherActivity.this, WallpaperSettings.moreApps);
                                     appsRecycler.setAdapter(appsAdapter);
                                     appsRecycler.setVisibility(View.VISIBLE);
 
@@ -541,7 +541,7 @@ public class LauncherActivity extends AppCompatActivity implements View.OnClickL
                                                     openUrl(LauncherActivity.this, searchString);
                                                 }
                                             } else {
-                                                No_Internet_Dialouge();
+                                                showNoInternetDialog();
                                             }
                                         }
                                     });

@@ -11,7 +11,7 @@ public class WallpaperSettings {
 	public static int screenWidth;
 	public static int screenHeight;
 
-	public static ArrayList<AppInfo> flowerSprites = new ArrayList<AppInfo>();
-	public static ArrayList<AppInfo> flowerSpritesAlt = new ArrayList<AppInfo>();
-	public static ArrayList<String> userDataNames = new ArrayList<String>();
+	public static ArrayList<AppInfo> moreApps = new ArrayList<AppInfo>();
+	public static ArrayList<AppInfo> moreAppsAlt = new ArrayList<AppInfo>();
+	public static ArrayList<String> installedPackageNames = new ArrayList<String>();
 }
