@@ -116,7 +116,7 @@ public class Flower extends Sprite {
 			sizeStep = 2;
 						
 		// mainContext must be a MainActivity for this cast.
-		if(((MainActivity)((MainActivity) MainActivity.mainContext)).landscape != true){
+		if(((MainActivity) MainActivity.mainContext).landscape != true){
 		spawnXMax = 640;
 		spawnXMin = -100;
 		

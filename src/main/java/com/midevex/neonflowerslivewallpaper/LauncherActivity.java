@@ -198,7 +198,7 @@ public class LauncherActivity extends AppCompatActivity implements View.OnClickL
         fourthRelative.getLayoutParams().height = (int) ((dialogHeight / 15) * 1.5);
 
         //view height
-        View v = (View) exitDialog.findViewById(R.id.view2);
+        View v = exitDialog.findViewById(R.id.view2);
         v.getLayoutParams().width = dialogWidth;
         v.getLayoutParams().height = dialogHeight / 11;
 
