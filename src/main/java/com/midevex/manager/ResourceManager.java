@@ -2,6 +2,7 @@ package com.midevex.manager;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Typeface;
 
 import com.midevex.neonflowerslivewallpaper.MainActivity;
@@ -104,8 +105,7 @@ public class ResourceManager {
         // Premultiplied alpha is used for the glyph atlas only. The flower atlas uses plain
         // bilinear.
         BitmapTextureAtlas fontTexture = new BitmapTextureAtlas(this.activity.getTextureManager(), 256, 256, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-        // -1 is opaque white as a packed color
-        this.font = new Font(this.activity.getFontManager(), fontTexture, Typeface.create(Typeface.DEFAULT, 1), 32.0f, true, -1);
+        this.font = new Font(this.activity.getFontManager(), fontTexture, Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 32.0f, true, Color.WHITE);
         this.font.load();
     }
 
