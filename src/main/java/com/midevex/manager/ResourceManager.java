@@ -118,8 +118,6 @@ public class ResourceManager {
         }
         if (path.length() > 10) {
             File image = new File(path);
-            int selectedWidth = ((MainActivity) MainActivity.mainContext).baseWidth;
-            int selectedHeight = ((MainActivity) MainActivity.mainContext).baseHeight;
             if (this.backgroundTextureAtlas != null) {
                 this.backgroundTextureAtlas.unload();
             }
@@ -130,7 +128,6 @@ public class ResourceManager {
                 // Every image is stretched to 512x512 whatever its aspect ratio. An undecodable
                 // file makes decodeFile return null, and scaling then throws.
                 Bitmap bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeFile(image.getAbsolutePath(), bmOptions), 512, 512, true);
-                image.toString().contains(MainActivity.mainContext.getPackageName());
                 BitmapTextureAtlas bitmapTextureAtlas = new BitmapTextureAtlas(this.engine.getTextureManager(), 1024, 1024, TextureOptions.BILINEAR);
                 this.backgroundTextureAtlas = bitmapTextureAtlas;
                 PixelBitmapTexture texture = new PixelBitmapTexture(bitmap);

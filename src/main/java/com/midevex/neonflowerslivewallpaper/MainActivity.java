@@ -20,9 +20,6 @@ public class MainActivity extends BaseLiveWallpaperService {
 
     public int cameraWidth = 540;
     public int cameraHeight = 960;
-    // The screen's own size in pixels
-    public int baseWidth;
-    public int baseHeight;
     public boolean landscape;
 
     private Camera camera;
@@ -30,8 +27,6 @@ public class MainActivity extends BaseLiveWallpaperService {
     @Override
     public EngineOptions onCreateEngineOptions() {
         mainContext = this;
-        baseWidth = getResources().getDisplayMetrics().widthPixels;
-        baseHeight = getResources().getDisplayMetrics().heightPixels;
         landscape = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
         camera = new Camera(0, 0, cameraWidth, cameraHeight);
         return new EngineOptions(camera);
